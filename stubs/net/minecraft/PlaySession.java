@@ -5,6 +5,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.util.List;
 
+import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationAccess;
 import dev.kosmx.playerAnim.minecraftApi.PlayerAnimationRegistry;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
@@ -26,7 +27,7 @@ public final class PlaySession {
     private final class_310 client = new class_310();
     private final MinecraftServer server = new MinecraftServer();
     private final class_1937 clientWorld = new class_1937(true, null);
-    private final class_746 player = new class_746(clientWorld);
+    private class_746 player = new class_746(clientWorld);
     private final class_3222 serverPlayer = new class_3222(new class_1937(false, server));
     private final class_636 interactionManager = new class_636(server, serverPlayer);
     private final class_3244 serverHandler = new class_3244(serverPlayer);
@@ -99,10 +100,10 @@ public final class PlaySession {
                 String[] id = words[1].split(":", 2);
                 PlayerAnimationRegistry.supply(new class_2960(id[0], id[1]));
             }
-            case "status" -> System.out.printf("status tick=%d using=%s useTicks=%d zoom=%.3f fov=%.2f pitch=%.2f hud=%s%n",
+            case "status" -> System.out.printf("status tick=%d using=%s useTicks=%d zoom=%.3f fov=%.2f pitch=%.2f hud=%s anim=%s%n",
                     server.method_3780(), !player.method_6115() ? "none" : player.method_6058() == class_1268.field_5808 ? "main" : "off",
                     player.method_6048(), fov / client.field_1690.fov.method_41753(), fov, player.method_36455(),
-                    hud.isEmpty() ? "none" : String.join(";", hud));
+                    hud.isEmpty() ? "none" : String.join(";", hud), PlayerAnimationAccess.getPlayerAnimLayer(player));
             default -> throw new IllegalArgumentException("unknown session command: " + command);
         }
     }
@@ -142,7 +143,12 @@ public final class PlaySession {
 
     private void join() {
         if (client.field_1724 == null) {
-            client.field_1724 = player;
+            // The game makes a new client player on each join, holding what it held before.
+            class_746 joined = new class_746(clientWorld);
+            for (class_1268 hand : class_1268.values()) {
+                joined.setStackInHand(hand, player.method_5998(hand));
+            }
+            client.field_1724 = player = joined;
             client.field_1687 = clientWorld;
             client.field_1761 = interactionManager;
             ServerPlayConnectionEvents.JOIN.listeners().forEach(l -> l.onPlayReady(serverHandler, toClient, server));

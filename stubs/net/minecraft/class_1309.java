@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LivingEntity (intermediary class_1309): two hands and the item in use.
+// Stand-in for Minecraft's LivingEntity (intermediary class_1309): two hands and the item in use, dropped when the hand no longer holds it.
 package net.minecraft;
 
 public class class_1309 extends class_1297 {
@@ -78,6 +78,9 @@ public class class_1309 extends class_1297 {
     }
 
     public void method_6007() {
+        if (method_6115() && method_5998(activeHand) != activeItem) {
+            method_6021();
+        }
         if (method_6115()) {
             useTimeLeft--;
         }

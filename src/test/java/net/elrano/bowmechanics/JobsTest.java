@@ -67,6 +67,7 @@ class JobsTest {
         String tap = play("hold main bow\npress left\ntick 2\nrelease left\ntick 3\n");
         assertTrue(tap.contains("bow_release") && !tap.contains("arrow"), tap);
         assertFalse(play("hold main bow\npress left\nrelease left\ntick 3\n").contains("bow_release"));
+        assertTrue(play("hold main bow\npress left\ntick 5\nhold main stick\ntick\nrelease left\ntick\nhold main bow\ntick 3\nstatus\n").contains("using=none"));
     }
 
     @Test
@@ -96,8 +97,8 @@ class JobsTest {
     @Test
     void chargeBarShowsWhileDrawingUnlessHidden() throws Exception {
         String out = play("hold main bow\npress left\ntick 10\nstatus\ntick 20\nstatus\nf1\ntick\nstatus\n");
-        assertTrue(out.contains("hud=153,131,167,136,#90000000;154,132,159,135,#FFE0E0E0\n"), out);
-        assertTrue(out.contains("hud=153,131,167,136,#90000000;154,132,166,135,#FF7DE87D\n"), out);
+        assertTrue(out.contains("hud=153,131,167,136,#90000000;154,132,159,135,#FFE0E0E0 anim=none\n"), out);
+        assertTrue(out.contains("hud=153,131,167,136,#90000000;154,132,166,135,#FF7DE87D anim=none\n"), out);
         assertTrue(out.contains("tick=31 using=main useTicks=30 zoom=1.000 fov=70.00 pitch=0.00 hud=none"), out);
         config("bow-mechanics.json5", "{\"showChargeIndicator\": false}");
         assertTrue(play("hold main bow\npress left\ntick 10\nstatus\n").contains("hud=none"));
@@ -150,6 +151,8 @@ class JobsTest {
         assertTrue(out.contains("animation spell_engine:archery_release\npacket bow-mechanics:bow_release"), out);
         assertTrue(out.endsWith("arrow bow power=1.00\nanimation spell_engine:archery_pull\nanimation none\n"), out);
         assertTrue(play("animation spell_engine:archery_pull\nhold main bow\npress right\ntick\nrelease right\ntick\n").endsWith("pull\nanimation none\n"));
+        String rejoin = "animation spell_engine:archery_pull\nhold main bow\npress right\ntick\nrelease right\ntick\nleave\njoin\npress right\ntick\nstatus\n";
+        assertTrue(play(rejoin).contains("anim=spell_engine:archery_pull"));
     }
 
     @Test

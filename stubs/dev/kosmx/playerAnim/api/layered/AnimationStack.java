@@ -10,4 +10,10 @@ public class AnimationStack {
     public void addAnimLayer(int priority, IAnimation layer) {
         layers.put(priority, layer);
     }
+
+    /** What the player shows: the animation of its highest active layer. */
+    @Override
+    public String toString() {
+        return layers.values().stream().filter(IAnimation::isActive).reduce((below, above) -> above).map(Object::toString).orElse("none");
+    }
 }

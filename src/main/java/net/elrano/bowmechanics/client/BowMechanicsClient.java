@@ -159,6 +159,7 @@ public class BowMechanicsClient implements ClientModInitializer {
         // Released before the item came into use, with no loaded crossbow, so there is nothing to
         // send.
         if (!isUsingWeapon && !isCrossbowLoaded) {
+            client.field_1690.field_1904.method_23481(false);
             AimFeedback.resetDrawSounds();
             return;
         }
@@ -208,8 +209,13 @@ public class BowMechanicsClient implements ClientModInitializer {
 
     private static void clearState() {
         // Teardown runs only when a draw or zoom was active. The edge flags are always cleared, so
-        // a button still held counts as a fresh press later.
+        // a button still held counts as a fresh press later. A draw's forced use binding goes back
+        // to the button's real state.
         if (BowState.isLeftClickCharging || BowState.isZooming) {
+            if (BowState.isLeftClickCharging) {
+                class_310 client = class_310.method_1551();
+                client.field_1690.field_1904.method_23481(isPhysicallyPressed(client.field_1690.field_1904, client));
+            }
             BowState.resetInput();
             fireDelayTicks = 0;
             AimFeedback.reset();

@@ -28,10 +28,11 @@ public class PlayerAnimatorIntegration {
      */
     private static boolean isPlayerAnimatorLoaded = false;
     /**
-     * The layer is created once, on the first pull, and reused for later pull, release and stop
-     * calls.
+     * The layer is created on the first pull for each player entity, and reused for later pull,
+     * release and stop calls.
      */
     private static ModifierLayer<IAnimation> modifierLayer = null;
+    private static class_746 layerPlayer = null;
 
     public static void init() {
         try {
@@ -56,12 +57,13 @@ public class PlayerAnimatorIntegration {
         if (player == null) return;
 
         try {
-            if (modifierLayer == null) {
+            if (modifierLayer == null || layerPlayer != player) {
                 var animationContainer = PlayerAnimationAccess.getPlayerAnimLayer(player);
 
                 modifierLayer = new ModifierLayer<>();
-                // The layer is attached to the player present at the first pull only.
+                // A respawn or rejoin brings a new player entity, which gets a layer of its own.
                 animationContainer.addAnimLayer(1000, modifierLayer);
+                layerPlayer = player;
             }
 
             // The animation can be absent; in that case the layer keeps whatever it was already
