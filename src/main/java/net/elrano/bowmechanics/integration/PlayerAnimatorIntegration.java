@@ -52,8 +52,7 @@ public class PlayerAnimatorIntegration {
     public static void startPullAnimation() {
         if (!isPlayerAnimatorLoaded) return;
 
-        class_310 client = class_310.method_1551();
-        class_746 player = client.field_1724;
+        class_746 player = class_310.method_1551().field_1724;
         if (player == null) return;
 
         try {
@@ -79,8 +78,7 @@ public class PlayerAnimatorIntegration {
     public static void playReleaseAnimation() {
         if (!isPlayerAnimatorLoaded) return;
 
-        class_310 client = class_310.method_1551();
-        class_746 player = client.field_1724;
+        class_746 player = class_310.method_1551().field_1724;
         if (player == null) return;
 
         try {

@@ -50,7 +50,7 @@ public final class RangedWeapons {
             int pullTime = class_1764.method_7775(stack);
             // A pull time of zero or less counts as fully drawn and avoids division by zero.
             // Otherwise the ratio is kept within 0 to 1, so 10 of 25 ticks gives 0.4.
-            return pullTime <= 0 ? 1f : class_3532.method_15363((float) useTicks / (float) pullTime, 0f, 1f);
+            return pullTime <= 0 ? 1f : class_3532.method_15363((float) useTicks / pullTime, 0f, 1f);
         }
 
         return class_1753.method_7722(useTicks);
