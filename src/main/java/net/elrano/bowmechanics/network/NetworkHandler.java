@@ -1,5 +1,6 @@
 package net.elrano.bowmechanics.network;
 
+import net.elrano.bowmechanics.BowMechanics;
 import net.elrano.bowmechanics.config.ServerConfig;
 import net.elrano.bowmechanics.state.BowState;
 import net.elrano.bowmechanics.util.RangedWeapons;
@@ -19,8 +20,8 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3532;
 
 public final class NetworkHandler {
-	public static final class_2960 BOW_RELEASE_PACKET = new class_2960("bow-mechanics", "bow_release");
-	public static final class_2960 CONFIG_SYNC_PACKET = new class_2960("bow-mechanics", "config_sync");
+	public static final class_2960 BOW_RELEASE_PACKET = new class_2960(BowMechanics.MOD_ID, "bow_release");
+	public static final class_2960 CONFIG_SYNC_PACKET = new class_2960(BowMechanics.MOD_ID, "config_sync");
 
 	private NetworkHandler() {}
 
